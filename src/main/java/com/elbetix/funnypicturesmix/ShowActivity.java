@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ShowActivity extends Activity implements View.OnClickListener{
 	
@@ -59,8 +60,8 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 		this.mesIndexView.setText((this.myIndex + 1) + "/" + (this.myLastIndex + 1));
 		
 		Drawable d;
-		try {
-			d = Drawable.createFromStream(assetManager.open(picsDirName + "/" + this.picsNames[this.myIndex]), null);
+		try (InputStream in = assetManager.open(picsDirName + "/" + this.picsNames[this.myIndex])) {
+			d = Drawable.createFromStream(in, null);
 			this.myImageView.setImageDrawable(d);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -100,8 +101,8 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 	 * be opened.
 	 */
 	private void showMesage() {
-		try {
-			Drawable d = Drawable.createFromStream(assetManager.open(picsDirName + "/" + this.picsNames[this.myIndex]), null);
+		try (InputStream in = assetManager.open(picsDirName + "/" + this.picsNames[this.myIndex])) {
+			Drawable d = Drawable.createFromStream(in, null);
 			this.myImageView.setImageDrawable(d);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -9,10 +9,16 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.res.android.Registries;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowActivityTest {
@@ -48,6 +54,19 @@ public class ShowActivityTest {
 		assertEquals("1/3", counter(activity));
 		assertNotNull(image.getDrawable());
 		assertFalse(activity.isFinishing());
+	}
+
+	private static Set<Long> openAssetStreams() {
+		return new HashSet<>(ReflectionHelpers.<Map<Long, ?>>getField(Registries.NATIVE_ASSET_REGISTRY, "nativeObjToIdMap").keySet());
+	}
+
+	@Test
+	public void closesEveryPictureStreamItOpens() {
+		Set<Long> before = openAssetStreams();
+		ShowActivity activity = start("Shapes");
+		activity.findViewById(R.id.btn_forward1).performClick();
+		activity.findViewById(R.id.btn_back1).performClick();
+		assertTrue(before.containsAll(openAssetStreams()));
 	}
 
 	@Test
