@@ -80,7 +80,7 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 			} else {
 				this.myIndex--;
 			}
-			showMesage();
+			showPicture();
 			break;
 		}
 		case R.id.btn_forward1: {
@@ -90,7 +90,7 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 			} else {
 				this.myIndex++;
 			}
-			showMesage();
+			showPicture();
 			break;
 		}
 		}		
@@ -100,7 +100,7 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 	 * Loads the picture at myIndex and refreshes the counter; closes the screen if the file cannot
 	 * be opened.
 	 */
-	private void showMesage() {
+	private void showPicture() {
 		try (InputStream in = assetManager.open(picsDirName + "/" + this.picsNames[this.myIndex])) {
 			Drawable d = Drawable.createFromStream(in, null);
 			this.myImageView.setImageDrawable(d);
