@@ -32,7 +32,7 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 		this.myIndex = 0;
 
 
-		this.myImageView = (ImageView) findViewById(R.id.image1);	
+		this.myImageView = findViewById(R.id.image1);	
 		assetManager = getAssets();
 		// The starting intent must carry a "TITLE" string extra; it names the picture folder and
 		// is shown as the heading.
@@ -47,15 +47,15 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 		 // Assumes the folder holds at least one file; with none this is -1.
 		 this.myLastIndex = this.picsNames.length - 1;
  
-		Button b = (Button)findViewById(R.id.btn_back1);
+		Button b = findViewById(R.id.btn_back1);
 		b.setOnClickListener(this);
-		Button b1 = (Button)findViewById(R.id.btn_forward1);
+		Button b1 = findViewById(R.id.btn_forward1);
 		b1.setOnClickListener(this);
 		
-		this.messageTitleView = (TextView) findViewById(R.id.message);
+		this.messageTitleView = findViewById(R.id.message);
 		this.messageTitleView.setText(this.title);
 		
-		this.mesIndexView = (TextView) findViewById(R.id.message_index);
+		this.mesIndexView = findViewById(R.id.message_index);
 		// The counter is 1-based: index 0 of 5 pictures shows "1/5".
 		this.mesIndexView.setText((this.myIndex + 1) + "/" + (this.myLastIndex + 1));
 		
