@@ -37,7 +37,7 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 		// The starting intent must carry a "TITLE" string extra; it names the picture folder and
 		// is shown as the heading.
 		this.title = getIntent().getExtras().getString("TITLE");
-		this.picsDirName = "img" + "/" + this.title;
+		this.picsDirName = "img/" + this.title;
 		try {
 			this.picsNames = assetManager.list(this.picsDirName);
 		} catch (IOException e) {
@@ -59,10 +59,8 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 		// The counter is 1-based: index 0 of 5 pictures shows "1/5".
 		this.mesIndexView.setText((this.myIndex + 1) + "/" + (this.myLastIndex + 1));
 		
-		Drawable d;
 		try (InputStream in = assetManager.open(picsDirName + "/" + this.picsNames[this.myIndex])) {
-			d = Drawable.createFromStream(in, null);
-			this.myImageView.setImageDrawable(d);
+			this.myImageView.setImageDrawable(Drawable.createFromStream(in, null));
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.finish();
@@ -102,8 +100,7 @@ public class ShowActivity extends Activity implements View.OnClickListener{
 	 */
 	private void showPicture() {
 		try (InputStream in = assetManager.open(picsDirName + "/" + this.picsNames[this.myIndex])) {
-			Drawable d = Drawable.createFromStream(in, null);
-			this.myImageView.setImageDrawable(d);
+			this.myImageView.setImageDrawable(Drawable.createFromStream(in, null));
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.finish();
